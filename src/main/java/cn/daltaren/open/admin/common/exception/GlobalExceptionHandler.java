@@ -59,6 +59,16 @@ public class GlobalExceptionHandler {
     }
 
     /**
+     * 请求被拒绝：以HTTP 400返回异常自带的结果
+     */
+    @ResponseStatus(HttpStatus.BAD_REQUEST)
+    @ExceptionHandler(value = FailedReqeustException.class)
+    public Result handler(FailedReqeustException e) {
+        log.info("请求被拒绝：{}", e.getMessage());
+        return e.getResult();
+    }
+
+    /**
      * 实体校验异常
      */
     @ExceptionHandler(value = MethodArgumentNotValidException.class)

@@ -4,6 +4,7 @@ import cn.daltaren.open.admin.common.exception.FailedReqeustException;
 import cn.daltaren.open.admin.common.util.RequestUtil;
 
 import java.util.Enumeration;
+import java.util.function.UnaryOperator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -34,8 +35,8 @@ public class AntiInjectInterceptor implements HandlerInterceptor {
 		String url = (request.getPathInfo() == null) ? servletPath : servletPath + request.getPathInfo();
 
 		// 过滤Header和params中参数
-		checkParams(request, url, request.getParameterNames());
-		checkParams(request, url, request.getHeaderNames());
+		checkParams(url, request.getParameterNames(), request::getParameter);
+		checkParams(url, request.getHeaderNames(), request::getHeader);
 
 		String method = request.getMethod().toUpperCase();
 		// Only POST and PUT bodies are read. Other methods are checked through their parameters
@@ -58,7 +59,7 @@ public class AntiInjectInterceptor implements HandlerInterceptor {
 		return true;
 	}
 
-	private void checkParams(HttpServletRequest request, String url, Enumeration<?> params) {
+	private void checkParams(String url, Enumeration<?> params, UnaryOperator<String> values) {
 
 		String paramName = null;
 		String paramVale = null;
@@ -67,7 +68,7 @@ public class AntiInjectInterceptor implements HandlerInterceptor {
 
 			paramName = (String) params.nextElement();
 			// 获得参数
-			paramVale = request.getParameter(paramName);
+			paramVale = values.apply(paramName);
 			String oldValue = paramVale;
 			log.debug("原请求参数值为：{}", paramVale);
 

@@ -6,7 +6,7 @@ import cn.daltaren.open.admin.common.util.IpUtils;
 import cn.daltaren.open.admin.common.util.LogUtil;
 import cn.daltaren.open.admin.common.util.RequestUtil;
 import cn.daltaren.open.admin.system.domain.SysUser;
-import cn.daltaren.open.admin.system.service.SysLoginLogService;
+import cn.daltaren.open.admin.system.service.SysLogininforService;
 import cn.daltaren.open.admin.system.service.SysUserService;
 
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
@@ -43,7 +43,7 @@ public class SysLoginService {
     @Resource
     private SysUserService sysUserService;
     @Resource
-    private SysLoginLogService sysLoginLogService;
+    private SysLogininforService sysLogininforService;
 
     /**
      * 登录验证
@@ -78,16 +78,16 @@ public class SysLoginService {
             if (e instanceof BadCredentialsException) {
                 // Bad credentials are logged with a fixed message and rethrown unchanged; other
                 // errors are wrapped in ServiceException below.
-                LogUtil.saveLoginLog(sysLoginLogService, user, "Error", "用户名或密码错误");
+                LogUtil.saveLoginLog(sysLogininforService, user, "Error", "用户名或密码错误");
                 throw e;
             } else {
-                LogUtil.saveLoginLog(sysLoginLogService, user, "Error", e.getMessage());
+                LogUtil.saveLoginLog(sysLogininforService, user, "Error", e.getMessage());
                 throw new ServiceException(e.getMessage());
             }
         }
         // The success entry is written before the token is issued, so a later failure still leaves
         // it logged.
-        LogUtil.saveLoginLog(sysLoginLogService, user, "登录成功", "登录成功");
+        LogUtil.saveLoginLog(sysLogininforService, user, "登录成功", "登录成功");
 
 
         // The principal comes from the user details loaded during authentication.
