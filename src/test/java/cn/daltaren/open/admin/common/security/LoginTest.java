@@ -1,0 +1,72 @@
+package cn.daltaren.open.admin.common.security;
+
+import cn.daltaren.open.admin.IntegrationTest;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+class LoginTest extends IntegrationTest {
+
+    @Test
+    void loginGivesTokenThatActsAsTheUserAndIsLogged() throws Exception {
+        jdbc.update("update sys_user set login_ip = '', login_date = null where user_id = 1");
+
+        JsonNode answer = login("admin", "admin123", null);
+        assertThat(answer.path("code").asText()).isEqualTo("OK");
+        String token = answer.path("data").asText();
+
+        // the header works without "Bearer " as well as with it
+        JsonNode list = json(get("/system/api/project/list").header("Authorization", token));
+        assertThat(list.path("code").asText()).isEqualTo("OK");
+        Map<String, Object> log = jdbc.queryForMap("select user_name, status, ipaddr, browser from sys_logininfor");
+        assertThat(log).containsEntry("user_name", "admin").containsEntry("status", "0").containsEntry("ipaddr", "127.0.0.1")
+                .containsEntry("browser", "Chrome");
+        Map<String, Object> user = jdbc.queryForMap("select login_ip, login_date from sys_user where user_id = 1");
+        assertThat(user.get("login_ip")).isEqualTo("127.0.0.1");
+        assertThat(user.get("login_date")).isNotNull();
+    }
+
+    @Test
+    void wrongOrMissingCaptchaIsRefusedAndLogged() throws Exception {
+        JsonNode answer = login("admin", "admin123", "0000");
+        assertThat(answer.path("code").asText()).isEqualTo("sys_us_002");
+        assertThat(answer.path("msg").asText()).isEqualTo("验证码错误");
+
+        JsonNode missing = json(jsonBody(post("/login"), Map.of("username", "x", "password", "y")));
+        assertThat(missing.path("code").asText()).isEqualTo("sys_us_002");
+        assertThat(jdbc.queryForList("select status from sys_logininfor", String.class)).containsExactly("1", "1");
+    }
+
+    @Test
+    void wrongPasswordIsRefusedAndLoggedAsFailure() throws Exception {
+        JsonNode answer = login("admin", "not-the-password", null);
+
+        assertThat(answer.path("code").asText()).isNotEqualTo("OK");
+        assertThat(answer.path("data").isNull()).isTrue();
+        Map<String, Object> log = jdbc.queryForMap("select user_name, status, msg from sys_logininfor");
+        assertThat(log).containsEntry("user_name", "admin").containsEntry("status", "1").containsEntry("msg", "用户名或密码错误");
+    }
+
+    @Test
+    void guardedCallWithoutOrWithBadTokenIsUnauthorized() throws Exception {
+        assertThat(json(get("/system/api/project/list")).path("code").asText()).isEqualTo("glb_unauthorized");
+        assertThat(json(get("/system/api/project/list").header("Authorization", "Bearer not.a.jwt")).path("code").asText())
+                .isEqualTo("glb_unauthorized");
+    }
+
+    @Test
+    void nonAdminPassesOnlyPermissionsItsRoleHolds() throws Exception {
+        assertThat(json(as("guest", get("/system/api/project/list"))).path("code").asText()).isEqualTo("OK");
+
+        JsonNode refused = json(as("guest", jsonBody(post("/system/api/project"), Map.of("projectName", "guest project"))));
+        assertThat(refused.path("code").asText()).isEqualTo("sys_us_003");
+        assertThat(jdbc.queryForObject("select count(*) from sys_api_project", Integer.class)).isZero();
+    }
+}

@@ -1,0 +1,25 @@
+package cn.daltaren.open.admin.monitor.controller;
+
+import cn.daltaren.open.admin.IntegrationTest;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.jupiter.api.Test;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+class ServerControllerTest extends IntegrationTest {
+
+    @Test
+    void reportsThisMachineToTheAdminOnly() throws Exception {
+        JsonNode server = json(as("admin", get("/monitor/server"))).path("data");
+
+        assertThat(server.path("cpuNum").asInt()).isEqualTo(Runtime.getRuntime().availableProcessors());
+        assertThat(server.path("jvmVersion").asText()).isEqualTo(System.getProperty("java.version"));
+        assertThat(server.path("memTotal").asLong()).isEqualTo(server.path("memUsed").asLong() + server.path("memFree").asLong());
+        assertThat(server.path("userDir").asText()).isEqualTo(System.getProperty("user.dir"));
+        assertThat(server.path("disks").get(0).path("total").asLong()).isPositive();
+        assertThat(json(as("guest", get("/monitor/server"))).path("code").asText()).isEqualTo("sys_us_003");
+    }
+}
