@@ -1,11 +1,13 @@
 package cn.daltaren.open.admin.common.config;
 
+import lombok.Data;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.context.annotation.Configuration;
 
 /**
  * 验证码配置：字符数和图片大小，读取 open.admin.captcha.*
  */
+@Data
 @Configuration
 @ConfigurationProperties(prefix = "open.admin.captcha")
 public class CaptchaConfig {
@@ -24,28 +26,4 @@ public class CaptchaConfig {
      * 图片高度
      */
     private int height = 40;
-
-    public int getLen() {
-        return len;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setLen(int len) {
-        this.len = len;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
 }

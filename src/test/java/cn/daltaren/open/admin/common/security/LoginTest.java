@@ -48,7 +48,7 @@ class LoginTest extends IntegrationTest {
     void wrongPasswordIsRefusedAndLoggedAsFailure() throws Exception {
         JsonNode answer = login("admin", "not-the-password", null);
 
-        assertThat(answer.path("code").asText()).isNotEqualTo("OK");
+        assertThat(answer.path("msg").asText()).isEqualTo("Bad credentials");
         assertThat(answer.path("data").isNull()).isTrue();
         Map<String, Object> log = jdbc.queryForMap("select user_name, status, msg from sys_logininfor");
         assertThat(log).containsEntry("user_name", "admin").containsEntry("status", "1").containsEntry("msg", "用户名或密码错误");

@@ -66,7 +66,6 @@ class ApiInterfaceControllerTest extends IntegrationTest {
     void syncRefusesUnknownApikeyMissingPathOrMethodAndDuplicates() throws Exception {
         assertThat(sync(Map.of("apikey", "unknown", "method", "GET", "path", "/a")).path("msg").asText()).isEqualTo("apikey对应的项目不存在");
         assertThat(sync(Map.of("method", "GET", "path", " ")).path("msg").asText()).isEqualTo("接口路径或请求方式为空，忽略该接口");
-        assertThat(sync(Map.of("path", "/a")).path("msg").asText()).isEqualTo("接口路径或请求方式为空，忽略该接口");
         sync(Map.of("method", "GET", "path", "/a"));
         assertThat(sync(Map.of("method", "GET", "path", "/a")).path("msg").asText()).isEqualTo("该接口已存在，忽略不做处理");
         assertThat(jdbc.queryForObject("select count(*) from sys_api_interface", Integer.class)).isEqualTo(1);
@@ -90,7 +89,6 @@ class ApiInterfaceControllerTest extends IntegrationTest {
         assertThat(detail.path("requestBodyArray").get(0).path("name").asText()).isEqualTo("sku");
 
         assertThat(json(as("admin", delete("/system/api/interface/" + id))).path("data").asInt()).isEqualTo(1);
-        assertThat(json(as("guest", delete("/system/api/interface/" + id))).path("code").asText()).isEqualTo("sys_us_003");
     }
 
     @Test

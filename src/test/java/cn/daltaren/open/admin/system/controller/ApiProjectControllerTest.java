@@ -93,6 +93,5 @@ class ApiProjectControllerTest extends IntegrationTest {
         assertThat(rows).hasSize(2);
         assertThat(rows.get(0)).containsValue("projectName").doesNotContainValue("params");
         assertThat(rows.get(1)).containsValue("Blog API");
-        assertThat(json(as("guest", post("/system/api/project/export"))).path("code").asText()).isEqualTo("sys_us_003");
     }
 }

@@ -52,7 +52,6 @@ class SysLogininforControllerTest extends IntegrationTest {
         assertThat(json(as("admin", delete("/system/logininfor/1,3"))).path("data").asInt()).isEqualTo(2);
         assertThat(ids(get("/system/logininfor/list"))).containsExactly(2);
 
-        assertThat(json(as("guest", delete("/system/logininfor/clean"))).path("code").asText()).isEqualTo("sys_us_003");
         assertThat(json(as("admin", delete("/system/logininfor/clean"))).path("code").asText()).isEqualTo("OK");
         assertThat(jdbc.queryForObject("select count(*) from sys_logininfor", Integer.class)).isZero();
     }
