@@ -82,10 +82,14 @@ public abstract class IntegrationTest {
         return request.contentType(MediaType.APPLICATION_JSON).content(objectMapper.writeValueAsString(body));
     }
 
-    /**
-     * POST /login with a fresh captcha; code null means the code that Redis holds for it.
-     */
     protected JsonNode login(String userName, String password, String code) throws Exception {
+        return login(post("/login"), userName, password, code);
+    }
+
+    /**
+     * The login request with a fresh captcha; code null means the code that Redis holds for it.
+     */
+    protected JsonNode login(MockHttpServletRequestBuilder request, String userName, String password, String code) throws Exception {
         JsonNode captcha = json(get("/captchaImage")).path("data");
         String uuid = captcha.path("token").asText();
         String publicKey = captcha.path("publicKey").asText();
@@ -94,7 +98,7 @@ public abstract class IntegrationTest {
                 "password", encrypt(publicKey, password),
                 "code", code != null ? code : (String) redisService.hget("_captcha_key", uuid),
                 "uuid", uuid);
-        return json(jsonBody(post("/login").header("User-Agent", USER_AGENT), body));
+        return json(jsonBody(request.header("User-Agent", USER_AGENT), body));
     }
 
     protected static String encrypt(String publicKey, String text) throws Exception {

@@ -13,8 +13,18 @@ public class AntiInjectXssUtils {
             Pattern.compile("<script[^>]*>.*?</script\\s*>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL),
             Pattern.compile("</?script[^>]*>", Pattern.CASE_INSENSITIVE),
             Pattern.compile("(javascript|vbscript)\\s*:", Pattern.CASE_INSENSITIVE),
-            Pattern.compile("(eval|expression)\\s*\\((.*?)\\)", Pattern.CASE_INSENSITIVE | Pattern.DOTALL),
     };
+
+    /**
+     * An eval( or expression( call, as a word of its own, up to its first closing bracket within
+     * one value: a parameter's value is the whole text, a value in a body ends at a quote that is
+     * not escaped.
+     */
+    private static final Pattern PARAMETER_CALL = Pattern.compile("\\b(eval|expression)\\s*\\(.*?\\)",
+            Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+    private static final Pattern BODY_CALL = Pattern.compile("\\b(eval|expression)\\s*\\((?:[^\"\\\\]|\\\\.)*?\\)",
+            Pattern.CASE_INSENSITIVE);
 
     /**
      * An event-handler attribute (onclick=..., onerror=...) inside a tag; group 1 is the tag up to it.
@@ -29,17 +39,17 @@ public class AntiInjectXssUtils {
      * 清理GET参数值
      */
     public static String xssGetClean(String value) {
-        return clean(value);
+        return clean(value, PARAMETER_CALL);
     }
 
     /**
      * 清理POST/PUT请求体
      */
     public static String xssPostClean(String body) {
-        return clean(body);
+        return clean(body, BODY_CALL);
     }
 
-    private static String clean(String value) {
+    private static String clean(String value, Pattern call) {
         if (value == null) {
             return null;
         }
@@ -47,6 +57,7 @@ public class AntiInjectXssUtils {
         for (Pattern pattern : PATTERNS) {
             cleaned = pattern.matcher(cleaned).replaceAll("");
         }
+        cleaned = call.matcher(cleaned).replaceAll("");
         String previous;
         do {
             previous = cleaned;

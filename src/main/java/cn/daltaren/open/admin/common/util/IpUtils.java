@@ -1,6 +1,11 @@
 package cn.daltaren.open.admin.common.util;
 
+import cn.hutool.core.lang.Validator;
 import cn.hutool.core.net.NetUtil;
+
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -33,10 +38,27 @@ public class IpUtils {
     }
 
     /**
-     * No location service is named, so a private or loopback address says so and any other is
-     * unknown.
+     * No location service is named, so a private or loopback address, IPv4 or IPv6, says so and
+     * any other is unknown.
      */
     public static String getRealAddressByIP(String ip) {
-        return ip != null && (NetUtil.isInnerIP(ip) || ip.startsWith("127.")) ? INNER_ADDRESS : UNKNOWN_ADDRESS;
+        if (Validator.isIpv4(ip)) {
+            return NetUtil.isInnerIP(ip) || ip.startsWith("127.") ? INNER_ADDRESS : UNKNOWN_ADDRESS;
+        }
+        return Validator.isIpv6(ip) && isInnerIpv6(ip) ? INNER_ADDRESS : UNKNOWN_ADDRESS;
+    }
+
+    /**
+     * Loopback, link-local, site-local or unique local (fc00::/7); an IPv4-mapped address by its
+     * IPv4 part. The text is a literal, so nothing is looked up.
+     */
+    private static boolean isInnerIpv6(String ip) {
+        try {
+            InetAddress address = InetAddress.getByName(ip);
+            return address.isLoopbackAddress() || address.isLinkLocalAddress() || address.isSiteLocalAddress()
+                    || address instanceof Inet6Address && (address.getAddress()[0] & 0xfe) == 0xfc;
+        } catch (UnknownHostException e) {
+            return false;
+        }
     }
 }

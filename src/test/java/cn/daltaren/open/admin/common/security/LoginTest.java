@@ -55,6 +55,16 @@ class LoginTest extends IntegrationTest {
     }
 
     @Test
+    void clientBehindAProxyWithAnIpv6AddressLogsIn() throws Exception {
+        assertThat(login(post("/login").header("X-Forwarded-For", "2001:db8::5"), "admin", "admin123", null).path("code").asText())
+                .isEqualTo("OK");
+        assertThat(login(post("/login").header("X-Forwarded-For", "fd00::5, 10.0.0.1"), "admin", "admin123", null).path("code").asText())
+                .isEqualTo("OK");
+        assertThat(jdbc.queryForList("select concat(ipaddr, ' ', login_location) from sys_logininfor order by info_id", String.class))
+                .containsExactly("2001:db8::5 XX XX", "fd00::5 内网IP");
+    }
+
+    @Test
     void guardedCallWithoutOrWithBadTokenIsUnauthorized() throws Exception {
         assertThat(json(get("/system/api/project/list")).path("code").asText()).isEqualTo("glb_unauthorized");
         assertThat(json(get("/system/api/project/list").header("Authorization", "Bearer not.a.jwt")).path("code").asText())

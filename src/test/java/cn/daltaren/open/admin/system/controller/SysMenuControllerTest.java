@@ -43,6 +43,9 @@ class SysMenuControllerTest extends IntegrationTest {
     void addAndEditRefuseTakenNamesExternalLinksWithoutHttpAndItselfAsParent() throws Exception {
         JsonNode taken = json(as("admin", jsonBody(post("/system/menu"), Map.of("menuName", "接口项目", "parentId", 1))));
         assertThat(taken.path("msg").asText()).isEqualTo("新增菜单'接口项目'失败，菜单名称已存在");
+        // a new menu without a parent goes under the root, where this name is taken
+        JsonNode takenAtRoot = json(as("admin", jsonBody(post("/system/menu"), Map.of("menuName", "系统管理", "menuType", "M"))));
+        assertThat(takenAtRoot.path("msg").asText()).isEqualTo("新增菜单'系统管理'失败，菜单名称已存在");
         JsonNode link = json(as("admin", jsonBody(post("/system/menu"), Map.of("menuName", "文档站", "parentId", 0, "isFrame", "0", "path", "docs.local"))));
         assertThat(link.path("msg").asText()).isEqualTo("新增菜单'文档站'失败，地址必须以http(s)://开头");
         // the same name under another parent is free

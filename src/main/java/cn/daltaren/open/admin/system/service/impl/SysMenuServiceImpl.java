@@ -154,13 +154,14 @@ public class SysMenuServiceImpl extends ServiceImpl<SysMenuMapper, SysMenu> impl
     }
 
     /**
-     * True when another menu of this name sits under the same parent.
+     * True when another menu of this name sits under the same parent; a new menu without a parent
+     * goes in under the root, 0.
      */
     @Override
     public boolean checkMenuNameUnique(SysMenu menu) {
         return baseMapper.exists(new LambdaQueryWrapper<SysMenu>()
                 .eq(SysMenu::getMenuName, menu.getMenuName())
-                .eq(SysMenu::getParentId, menu.getParentId())
+                .eq(SysMenu::getParentId, menu.getParentId() == null && menu.getMenuId() == null ? 0L : menu.getParentId())
                 .ne(menu.getMenuId() != null, SysMenu::getMenuId, menu.getMenuId()));
     }
 
