@@ -63,13 +63,13 @@ public class CaptchaFilter extends OncePerRequestFilter {
                 throw new CaptchaException("验证码错误");
             }
             Object keyCode = redisService.hget("_captcha_key", key);
+            // The entry is removed as soon as it is read, so a code is tried once; a wrong guess
+            // spends it too.
+            redisService.hdel("_captcha_key", key);
             // The comparison ignores case, and an unknown or expired uuid reads as null.
             if (keyCode == null || !code.equalsIgnoreCase(keyCode.toString())) {
                 throw new CaptchaException("验证码错误");
             }
-            // The entry is removed only after a match, so a code passes once; a wrong guess leaves
-            // it in place.
-            redisService.hdel("_captcha_key", key);
         } catch (Exception e) {
             throw new CaptchaException(e.getMessage());
         }

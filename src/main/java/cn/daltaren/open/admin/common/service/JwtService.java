@@ -115,7 +115,7 @@ public class JwtService {
     public void refreshToken(LoginAccount loginUser) {
         //令牌刷新
         loginUser.setLoginTime(System.currentTimeMillis());
-        loginUser.setExpireTime(loginUser.getLoginTime() + this.expire);
+        loginUser.setExpireTime(loginUser.getLoginTime() + 1000 * this.expire);
         // 根据uuid将loginUser缓存
         String userKey = getTokenKey(loginUser.getToken());
         redisService.set(userKey, loginUser, expire);
@@ -129,9 +129,9 @@ public class JwtService {
     public void verifyToken(LoginAccount loginUser) {
         long expireTime = loginUser.getExpireTime();
         long currentTime = System.currentTimeMillis();
-        // With expire 1000 and multiple 4, the cache is refreshed once 250 or less remains;
-        // multiple must not be zero.
-        if (expireTime - currentTime <= expire / multiple) {
+        // expire is in seconds and the times in milliseconds. With expire 1000 and multiple 4, the
+        // cache is refreshed once 250 seconds or less remain; multiple must not be zero.
+        if (expireTime - currentTime <= 1000 * expire / multiple) {
             refreshToken(loginUser);
         }
     }
@@ -182,8 +182,8 @@ public class JwtService {
         String ip = IpUtils.getIpAddr(request);
         loginUser.setIpaddr(ip);
         loginUser.setLoginLocation(IpUtils.getRealAddressByIP(ip));
-        loginUser.setBrowser(userAgent.getBrowser().getName());
-        loginUser.setOs(userAgent.getOs().getName());
+        loginUser.setBrowser(userAgent == null ? null : userAgent.getBrowser().getName());
+        loginUser.setOs(userAgent == null ? null : userAgent.getOs().getName());
     }
 
     public LoginAccount getLoginAccount(HttpServletRequest request) {

@@ -71,6 +71,9 @@ public class ApiInterfaceController {
         // 获取接口详情
         if (StringUtils.isNotNull(id)) {
             ApiInterface apiInterface = apiInterfaceService.getById(id);
+            if (apiInterface == null) {
+                return Result.fail("接口不存在");
+            }
 
             // A null column becomes a one-element array holding an empty object. If the text fails
             // to parse, the array stays unset and only a warning is logged.
@@ -134,6 +137,9 @@ public class ApiInterfaceController {
     @GetMapping("/detail")
     public Result<ApiInterface> detail(Long id) {
         ApiInterface apiInterface = apiInterfaceService.getDetailById(id);
+        if (apiInterface == null) {
+            return Result.fail("接口不存在");
+        }
         updateArray(apiInterface);
         return Result.success(apiInterface);
     }
@@ -159,7 +165,7 @@ public class ApiInterfaceController {
                 pageNo,
                 pageSize);
 
-        // On any failure this logs and returns a null body rather than a Result.
+        // On any failure this logs and answers a fail Result.
         try {
             Page<ApiInterface> page = PageDTO.of(pageNo, pageSize);
             IPage<ApiInterface> pageList = apiInterfaceService.selectListPage(page, apiInterface);
@@ -167,7 +173,7 @@ public class ApiInterfaceController {
             return Result.success(pageList);
         } catch (Exception e) {
             log.error("分页查询异常", e);
-            return null;
+            return Result.fail("分页查询异常");
         }
     }
 

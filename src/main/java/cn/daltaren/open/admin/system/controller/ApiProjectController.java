@@ -68,8 +68,8 @@ public class ApiProjectController {
             return Result.success(pageList);
         } catch (Exception e) {
             log.error("分页查询异常", e);
-            // Any failure is logged and then a null body is returned, not a fail Result.
-            return null;
+            // Any failure is logged and then answered as a fail Result.
+            return Result.fail("分页查询异常");
         }
     }
 

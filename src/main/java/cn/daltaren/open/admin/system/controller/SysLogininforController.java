@@ -71,8 +71,7 @@ public class SysLogininforController{
         // Missing paging parameters default to page 1 with 10 rows, so a bare request returns the
         // first ten newest records.
         log.info("分页查询sysLogininfor,检索参数sysLogininfor={},分页参数pageNo={},pageSize={}",sysLogininfor,pageNo,pageSize);
-        // Any failure is logged and the method returns null instead of a Result, so callers must
-        // handle an empty body on error.
+        // Any failure is logged and answered as a fail Result.
         try {
             LambdaQueryWrapper<SysLogininfor> query = getQueryWrapper(sysLogininfor);
 
@@ -81,8 +80,8 @@ public class SysLogininforController{
             return Result.succ(pageList);
         }catch (Exception e){
             log.error("分页查询异常",e);
+            return Result.fail("分页查询异常");
         }
-        return null;
     }
 
     /**

@@ -68,8 +68,8 @@ public class SysMenuController {
             return Result.success(pageList);
         } catch (Exception e) {
             log.error("分页查询异常", e);
-            // On failure a null body is returned, not a fail Result.
-            return null;
+            // On failure a fail Result is returned.
+            return Result.fail("分页查询异常");
         }
     }
 

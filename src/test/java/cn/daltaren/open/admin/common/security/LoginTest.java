@@ -1,18 +1,25 @@
 package cn.daltaren.open.admin.common.security;
 
 import cn.daltaren.open.admin.IntegrationTest;
+import cn.daltaren.open.admin.common.domain.LoginAccount;
+import cn.daltaren.open.admin.common.service.JwtService;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class LoginTest extends IntegrationTest {
+
+    @Autowired
+    private JwtService jwtService;
 
     @Test
     void loginGivesTokenThatActsAsTheUserAndIsLogged() throws Exception {
@@ -31,6 +38,12 @@ class LoginTest extends IntegrationTest {
         Map<String, Object> user = jdbc.queryForMap("select login_ip, login_date from sys_user where user_id = 1");
         assertThat(user.get("login_ip")).isEqualTo("127.0.0.1");
         assertThat(user.get("login_date")).isNotNull();
+
+        // the cached login lasts the configured seconds
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.addHeader("Authorization", token);
+        LoginAccount account = jwtService.getLoginAccount(request);
+        assertThat(account.getExpireTime() - account.getLoginTime()).isEqualTo(1000 * jwtService.getExpire());
     }
 
     @Test
@@ -42,6 +55,13 @@ class LoginTest extends IntegrationTest {
         JsonNode missing = json(jsonBody(post("/login"), Map.of("username", "x", "password", "y")));
         assertThat(missing.path("code").asText()).isEqualTo("sys_us_002");
         assertThat(jdbc.queryForList("select status from sys_logininfor", String.class)).containsExactly("1", "1");
+
+        // a wrong guess spends the captcha, so its right code no longer passes
+        String uuid = json(get("/captchaImage")).path("data").path("token").asText();
+        String code = (String) redisService.hget("_captcha_key", uuid);
+        json(jsonBody(post("/login"), Map.of("code", code + "x", "uuid", uuid)));
+        JsonNode retry = json(jsonBody(post("/login"), Map.of("code", code, "uuid", uuid)));
+        assertThat(retry.path("msg").asText()).isEqualTo("验证码错误");
     }
 
     @Test
