@@ -1,5 +1,6 @@
 package cn.daltaren.open.admin.common.security;
 
+import cn.daltaren.open.admin.common.constant.RedisKeyConstant;
 import cn.daltaren.open.admin.common.exception.CaptchaException;
 import cn.daltaren.open.admin.common.service.RedisService;
 import cn.daltaren.open.admin.common.util.RequestUtil;
@@ -62,10 +63,10 @@ public class CaptchaFilter extends OncePerRequestFilter {
             if (StringUtils.isBlank(code) || StringUtils.isBlank(key)) {
                 throw new CaptchaException("验证码错误");
             }
-            Object keyCode = redisService.hget("_captcha_key", key);
+            Object keyCode = redisService.hget(RedisKeyConstant.CAPTCHA_KEY, key);
             // The entry is removed as soon as it is read, so a code is tried once; a wrong guess
             // spends it too.
-            redisService.hdel("_captcha_key", key);
+            redisService.hdel(RedisKeyConstant.CAPTCHA_KEY, key);
             // The comparison ignores case, and an unknown or expired uuid reads as null.
             if (keyCode == null || !code.equalsIgnoreCase(keyCode.toString())) {
                 throw new CaptchaException("验证码错误");

@@ -3,6 +3,7 @@ package cn.daltaren.open.admin.common.service;
 import cn.hutool.core.lang.UUID;
 import cn.hutool.http.useragent.UserAgent;
 import cn.hutool.http.useragent.UserAgentUtil;
+import cn.daltaren.open.admin.common.constant.RedisKeyConstant;
 import cn.daltaren.open.admin.common.domain.LoginAccount;
 import cn.daltaren.open.admin.common.util.IpUtils;
 import cn.daltaren.open.admin.common.util.RequestUtil;
@@ -93,10 +94,10 @@ public class JwtService {
         refreshToken(loginUser);
 
         // The JWT carries only the token id; the LoginAccount itself is read back from the cache
-        // under "_login_token:" plus that id.
+        // under LOGIN_TOKEN_KEY plus that id.
         Map<String, Object> claims = new HashMap<>(1);
 
-        claims.put("_login_user:", uuid);
+        claims.put(RedisKeyConstant.LOGIN_USER_KEY, uuid);
         return Jwts.builder()
                 .setClaims(claims)
                 .setHeaderParam("typ", "JWT")
@@ -138,7 +139,7 @@ public class JwtService {
 
 
     private String getTokenKey(String uuid) {
-        return "_login_token:" + uuid;
+        return RedisKeyConstant.LOGIN_TOKEN_KEY + uuid;
     }
 
     /**
@@ -195,7 +196,7 @@ public class JwtService {
                 if (claims == null) {
                     return null;
                 }
-                String uuid = (String) claims.get("_login_user:");
+                String uuid = (String) claims.get(RedisKeyConstant.LOGIN_USER_KEY);
                 String userKey = getTokenKey(uuid);
                 Object o = redisService.get(userKey);
                 // If the cache holds nothing under this id, the result is null.

@@ -78,10 +78,10 @@ public class SysLoginService {
             if (e instanceof BadCredentialsException) {
                 // Bad credentials are logged with a fixed message and rethrown unchanged; other
                 // errors are wrapped in ServiceException below.
-                LogUtil.saveLoginLog(sysLogininforService, user, "Error", "用户名或密码错误");
+                LogUtil.saveLoginLog(sysLogininforService, user, LogUtil.LOGIN_ERROR, "用户名或密码错误");
                 throw e;
             } else {
-                LogUtil.saveLoginLog(sysLogininforService, user, "Error", e.getMessage());
+                LogUtil.saveLoginLog(sysLogininforService, user, LogUtil.LOGIN_ERROR, e.getMessage());
                 throw new ServiceException(e.getMessage());
             }
         }

@@ -23,7 +23,7 @@ public class LogUtil {
     }
 
     /**
-     * Writes one login attempt of the current request: status 1 when the caller passes "Error",
+     * Writes one login attempt of the current request: status 1 when the caller passes LOGIN_ERROR,
      * else 0, with the client's address, location, browser and OS.
      */
     public static void saveLoginLog(SysLogininforService sysLogininforService, String userName, String status, String message) {
