@@ -55,8 +55,7 @@ public class CaptchaController {
             BufferedImage image = captcha.graphicsImage(code);
             os = new ByteArrayOutputStream();
             ImageIO.write(image, "jpg", os);
-            StringBuilder sb = new StringBuilder();
-            sb.append(Base64.getEncoder().encodeToString(os.toByteArray()));
+            String base64Img = Base64.getEncoder().encodeToString(os.toByteArray());
             // 验证码存入Redis，有效期300秒
             long timeout = 300L;
             redisService.hset(RedisKeyConstant.CAPTCHA_KEY, uuid, code, timeout);
@@ -70,7 +69,7 @@ public class CaptchaController {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("publicKey", rsaKeys.get("publicKey"));
 			jsonObject.put("token", uuid);
-			jsonObject.put("base64Img", sb);
+			jsonObject.put("base64Img", base64Img);
 			return Result.success(jsonObject);
         } catch (Exception e) {
             log.error(e.getMessage(), e);

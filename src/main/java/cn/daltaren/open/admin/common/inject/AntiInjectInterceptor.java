@@ -62,19 +62,19 @@ public class AntiInjectInterceptor implements HandlerInterceptor {
 	private void checkParams(String url, Enumeration<?> params, UnaryOperator<String> values) {
 
 		String paramName = null;
-		String paramVale = null;
+		String paramValue = null;
 
 		while (params.hasMoreElements()) {
 
 			paramName = (String) params.nextElement();
 			// 获得参数
-			paramVale = values.apply(paramName);
-			String oldValue = paramVale;
-			log.debug("原请求参数值为：{}", paramVale);
+			paramValue = values.apply(paramName);
+			String oldValue = paramValue;
+			log.debug("原请求参数值为：{}", paramValue);
 
 			// 清理参数中的xss字符
 			try {
-				paramVale = AntiInjectXssUtils.xssGetClean(paramVale);
+				paramValue = AntiInjectXssUtils.xssGetClean(paramValue);
 			} catch (Exception e) {
 				log.error("请求清理xss攻击异常", e);
 				log.error("请求【" + url + "】参数中清理xss攻击异常, 请求拒绝");
@@ -83,13 +83,13 @@ public class AntiInjectInterceptor implements HandlerInterceptor {
 				throw new FailedReqeustException("invalid xss attack");
 			}
 
-			log.debug("修改后参数值为：{}", paramVale);
+			log.debug("修改后参数值为：{}", paramValue);
 
 			// 特殊参数包含sql关键词，则抛出异常
-			if (paramVale != null) {
+			if (paramValue != null) {
 				// Values containing admin_forbidden are rejected. The message reports the value as
 				// it was before cleaning.
-				if (paramVale.contains("admin_forbidden")) {
+				if (paramValue.contains("admin_forbidden")) {
 					String message = paramName + " invalid content：" + oldValue;
 					log.error("请求【" + url + "】参数中包含不允许sql的关键词, 请求拒绝");
 					throw new FailedReqeustException(message);

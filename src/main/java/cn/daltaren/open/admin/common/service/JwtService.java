@@ -198,9 +198,8 @@ public class JwtService {
                 }
                 String uuid = (String) claims.get(RedisKeyConstant.LOGIN_USER_KEY);
                 String userKey = getTokenKey(uuid);
-                Object o = redisService.get(userKey);
                 // If the cache holds nothing under this id, the result is null.
-                return (LoginAccount) o;
+                return (LoginAccount) redisService.get(userKey);
             } catch (Exception e) {
 
                 return null;
@@ -224,9 +223,7 @@ public class JwtService {
         Object principal = authentication.getPrincipal();
         // An anonymous or other principal gives null instead of a cast error.
         if (principal != null && principal instanceof LoginAccount) {
-
-            LoginAccount loginAccount = (LoginAccount) authentication.getPrincipal();
-            return loginAccount;
+            return (LoginAccount) principal;
         }
         return null;
     }

@@ -98,8 +98,7 @@ public class SysLoginService {
 
         // The token is generated after the login record update, and it stores this account in the
         // cache.
-        String token = jwtService.generateToken(loginUser);
-        return token;
+        return jwtService.generateToken(loginUser);
     }
 
     /**

@@ -225,16 +225,14 @@ public class ApiInterfaceController {
     private ApiInterface getApiInterface(JSONObject jsonObject) {
         JSONObject obj = null;
         try {
-            String jsonStr = jsonObject.getString("responseDataJson");
-            obj = JSONObject.parseObject(jsonStr);
+            obj = JSONObject.parseObject(jsonObject.getString("responseDataJson"));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
         }
         // The removes must come before toString, or the client's values would go into the entity.
         jsonObject.remove("responseDataJson");
         jsonObject.remove("responseData");
-        String json2 = jsonObject.toString();
-        ApiInterface apiInterface = JSONObject.parseObject(json2, ApiInterface.class);
+        ApiInterface apiInterface = JSONObject.parseObject(jsonObject.toString(), ApiInterface.class);
 
         apiInterface.setResponseData(obj == null ? "{}" : obj.toString());
         updateRequest(apiInterface);
